@@ -1,0 +1,69 @@
+package de.lorderel.cmd;
+
+import de.lorderel.Main;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.scheduler.BukkitRunnable;
+
+public class Fix implements CommandExecutor {
+
+    static ArrayList<Player> Time = new ArrayList<Player>();
+    /**
+     * One counter serves every player. Each new use resets it to 30, and the wait shown to anyone
+     * is this shared value.
+     */
+    private int seconds = (int) 30;
+
+
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        if (cmd.getName().equalsIgnoreCase("fix")) {
+            if (sender instanceof Player) {
+                final Player p = (Player) sender;
+                if (p.hasPermission("knockout.fix") && p.isOp()) {
+                    if (!Time.contains(p)) {
+                        seconds = (int) 30;
+                        Time.add(p);
+                        // The teleport runs once per online player, each time adding 0.5 to the
+                        // current spot. With 4 players online, the player ends up 2 blocks higher.
+                        for (Player all : Bukkit.getOnlinePlayers()) {
+                            all.hidePlayer(p);
+                            all.showPlayer(p);
+                            p.teleport(p.getLocation().add(0.0D, 0.5D, 0.0D));
+                        }
+                        p.sendMessage(p.spigot().getLocale().equals("de_DE") ? Main.prefix+ "Du wurdest erfolgreich gefixt." : Main.prefix+ "You have been successfully fixed." );
+                        // Cooldown countdown; stops once the player is released
+                        new BukkitRunnable() {
+                            // Runs every 20 ticks starting at once, so values 30 down to 0 take 31
+                            // runs, about 30 seconds. The counter ends at -1 after cancel.
+                            public void run() {
+                                switch (seconds) {
+                                    case 0:
+                                        Time.remove(p);
+                                        cancel();
+                                        break;
+                                }
+                                seconds = seconds - 1;
+                            }
+                        }.runTaskTimer(Main.getPlugin(), 0, 20);
+                    } else {
+                        p.sendMessage(p.spigot().getLocale().equals("de_DE") ? Main.prefix+ "Bitte warte "+ String.valueOf(seconds) : Main.prefix+ "Please wait "+ String.valueOf(seconds));
+                    }
+                } else {
+                    p.sendMessage(p.spigot().getLocale().equals("de_DE") ? Main.prefix+ "Du hast keine Rechte dafür." : Main.prefix+ "You dont have permission to do that.");
+                    return true;
+                }
+            } else {
+                Bukkit.getConsoleSender().sendMessage("No Player!");
+            }
+        }
+        // Also reached after a fix or a wait notice, so Bukkit then sends the usage text.
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Minecraft 1.8.8 server internals (v1_8_R3): only what the plug-in calls.
+package net.minecraft.server.v1_8_R3;
+
+/**
+ * A packet from the server to a player's client; a() applies it to what that client shows.
+ */
+public interface Packet {
+	void a(PlayerConnection connection);
+}

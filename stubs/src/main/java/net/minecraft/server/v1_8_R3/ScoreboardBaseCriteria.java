@@ -1,0 +1,14 @@
+// Stand-in for the Minecraft 1.8.8 server internals (v1_8_R3): only what the plug-in calls.
+package net.minecraft.server.v1_8_R3;
+
+public class ScoreboardBaseCriteria implements IScoreboardCriteria {
+	private final String name;
+
+	public ScoreboardBaseCriteria(String name) {
+		this.name = name;
+	}
+
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit 1.8.8 API: only what the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+	void sendMessage(String message);
+
+	boolean hasPermission(String name);
+
+	boolean isOp();
+
+	String getName();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.8.8 API: only what the plug-in calls.
+package org.bukkit.command;
+
+public interface ConsoleCommandSender extends CommandSender {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit 1.8.8 API: only what the plug-in calls.
+package org.bukkit.entity;
+
+import org.bukkit.Material;
+
+public interface FallingBlock extends Entity {
+	Material getMaterial();
+}

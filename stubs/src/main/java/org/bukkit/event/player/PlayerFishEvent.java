@@ -1,0 +1,29 @@
+// Stand-in for the Bukkit 1.8.8 API: only what the plug-in calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerFishEvent extends PlayerEvent implements Cancellable {
+	private boolean cancel;
+
+	public boolean isCancelled() {
+		return cancel;
+	}
+
+	public void setCancelled(boolean cancel) {
+		this.cancel = cancel;
+	}
+
+	private final Entity entity;
+
+	public Entity getCaught() {
+		return entity;
+	}
+
+	public PlayerFishEvent(Player who, Entity entity) {
+		super(who);
+		this.entity = entity;
+	}
+}

@@ -40,7 +40,6 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerAchievementAwardedEvent;
 import org.bukkit.event.player.PlayerChatEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
-import org.bukkit.event.player.PlayerFishEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.server.ServerListPingEvent;
 import org.bukkit.plugin.Plugin;
@@ -177,29 +176,6 @@ public class EventListener implements Listener {
 					
 				}
 			}, 20*60);
-		}
-	}
-	
-	@EventHandler
-	public void onFish(PlayerFishEvent e) {
-		Player p = e.getPlayer();
-		// Fishing is cancelled at or above the map's ".Y" height, so rods only work below it.
-		int lp = p.getLocation().getBlockY();
-		double y = Data.mapscfg.getDouble(MapManager.getMap() + ".Y");
-		
-		if(lp >= y) {
-			e.setCancelled(true);
-		}
-		else 
-			e.setCancelled(false);
-		
-		if(e.getCaught() == null)
-			return;
-		if(e.getCaught() instanceof Player) {		
-			// The fisher lands 1.5 blocks toward -x and -z from the hooked player.
-			p.teleport(e.getCaught().getLocation().add(-1.5, 0, -1.5));
-			p.getLocation().setYaw(e.getCaught().getLocation().getPitch());
-			p.getLocation().setPitch(e.getCaught().getLocation().getYaw());	
 		}
 	}
 	

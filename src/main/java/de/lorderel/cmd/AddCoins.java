@@ -38,6 +38,7 @@ public class AddCoins implements CommandExecutor
 						StatsAPI.addCoins(t.getUniqueId().toString(), amount, p);
 
 						p.sendMessage(Main.prefix + " " + t.getName() + " wurden " + amount + " Coins hinzugefügt.");
+						return true;
 					}
 					
 				}else

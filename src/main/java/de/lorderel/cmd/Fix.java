@@ -63,7 +63,6 @@ public class Fix implements CommandExecutor {
                 Bukkit.getConsoleSender().sendMessage("No Player!");
             }
         }
-        // Also reached after a fix or a wait notice, so Bukkit then sends the usage text.
-        return false;
+        return true;
     }
 }

@@ -27,7 +27,7 @@ public class StatsReset implements CommandExecutor{
 				}
 			}
 		}
-		return false;
+		return true;
 	}
 
 

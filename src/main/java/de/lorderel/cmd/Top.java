@@ -53,7 +53,7 @@ public class Top implements CommandExecutor{
 		} else
 			sender.sendMessage("§cMySQL is not connected!");
 
-		return false;
+		return true;
 	}
 
 }

@@ -128,6 +128,7 @@ public class DeathListener implements Listener {
 					k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 							+ "§7Du bekommst §e3 §7Punkte."
 							: Main.prefix + "§7You get §e3 §7points.");
+					StatsAPI.addCoins(k.getUniqueId().toString(), 3, k);
 					ScoreManager score = new ScoreManager();
 					score.updateScore(p);
 					Bukkit.broadcastMessage("");
@@ -145,6 +146,7 @@ public class DeathListener implements Listener {
 					k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 							+ "§7Du bekommst §e5 §7Punkte."
 							: Main.prefix + "§7You get §e5 §7points.");
+					StatsAPI.addCoins(k.getUniqueId().toString(), 5, k);
 					ScoreManager score = new ScoreManager();
 					score.updateScore(p);
 					Bukkit.broadcastMessage("");
@@ -162,6 +164,7 @@ public class DeathListener implements Listener {
 					k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 							+ "§7Du bekommst §e10 §7Punkte."
 							: Main.prefix + "§7You get §e10 §7points.");
+					StatsAPI.addCoins(k.getUniqueId().toString(), 10, k);
 					ScoreManager score = new ScoreManager();
 					score.updateScore(p);
 					Bukkit.broadcastMessage("");
@@ -179,6 +182,7 @@ public class DeathListener implements Listener {
 					k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 							+ "§7Du bekommst §e20 §7Punkte."
 							: Main.prefix + "§7You get §e20 §7points.");
+					StatsAPI.addCoins(k.getUniqueId().toString(), 20, k);
 					ScoreManager score = new ScoreManager();
 					score.updateScore(p);
 					Bukkit.broadcastMessage("");
@@ -196,6 +200,7 @@ public class DeathListener implements Listener {
 					k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 							+ "§7Du bekommst §e35 §7Punkte."
 							: Main.prefix + "§7You get §e35 §7points.");
+					StatsAPI.addCoins(k.getUniqueId().toString(), 35, k);
 					ScoreManager score = new ScoreManager();
 					score.updateScore(p);
 					Bukkit.broadcastMessage("");
@@ -214,6 +219,7 @@ public class DeathListener implements Listener {
 					k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 							+ "§7Du bekommst §e50 §7Punkte."
 							: Main.prefix + "§7You get §e50 §7points.");
+					StatsAPI.addCoins(k.getUniqueId().toString(), 50, k);
 					ScoreManager score = new ScoreManager();
 					score.updateScore(p);
 					Bukkit.broadcastMessage("");
@@ -231,6 +237,7 @@ public class DeathListener implements Listener {
 					k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 							+ "§7Du bekommst §e70 §7Punkte."
 							: Main.prefix + "§7You get §e70 §7points.");
+					StatsAPI.addCoins(k.getUniqueId().toString(), 70, k);
 					ScoreManager score = new ScoreManager();
 					score.updateScore(p);
 					Bukkit.broadcastMessage("");
@@ -248,6 +255,7 @@ public class DeathListener implements Listener {
 					k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 							+ "§7Du bekommst §e80 §7Punkte."
 							: Main.prefix + "§7You get §e80 §7points.");
+					StatsAPI.addCoins(k.getUniqueId().toString(), 80, k);
 					ScoreManager score = new ScoreManager();
 					score.updateScore(p);
 					Bukkit.broadcastMessage("");
@@ -266,6 +274,7 @@ public class DeathListener implements Listener {
 					k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 							+ "§7Du bekommst §e100 §7Punkte."
 							: Main.prefix + "§7You get §e100 §7points.");
+					StatsAPI.addCoins(k.getUniqueId().toString(), 100, k);
 					ScoreManager score = new ScoreManager();
 					score.updateScore(p);
 					Bukkit.broadcastMessage("");

@@ -236,7 +236,7 @@ public class CraftServer implements Server, PluginManager, ScoreboardManager {
 			to.setYaw(from.getYaw());
 			to.setPitch(from.getPitch());
 			int teleports = mover.teleports;
-			if (act(new PlayerMoveEvent(mover, from, to)) && mover.teleports == teleports) {
+			if (act(new PlayerMoveEvent(mover, to)) && mover.teleports == teleports) {
 				mover.teleport(to);
 			}
 			return;

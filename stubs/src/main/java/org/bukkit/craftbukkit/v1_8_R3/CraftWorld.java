@@ -82,7 +82,7 @@ public class CraftWorld implements World {
 			EntityChangeBlockEvent event = new EntityChangeBlockEvent(block, at.getBlock(), block.getMaterial());
 			Bukkit.getPluginManager().callEvent(event);
 			if (!event.isCancelled()) {
-				at.getBlock().setType(event.getTo());
+				event.getBlock().setType(event.getTo());
 			}
 			block.remove();
 			System.out.println("Falling " + block.getMaterial() + " landed at " + at.getBlockX() + " " + at.getBlockY() + " " + at.getBlockZ());

@@ -16,19 +16,14 @@ public class PlayerMoveEvent extends PlayerEvent implements Cancellable {
 		this.cancel = cancel;
 	}
 
-	private final Location from, to;
-
-	public Location getFrom() {
-		return from;
-	}
+	private final Location to;
 
 	public Location getTo() {
 		return to;
 	}
 
-	public PlayerMoveEvent(Player who, Location from, Location to) {
+	public PlayerMoveEvent(Player who, Location to) {
 		super(who);
-		this.from = from;
 		this.to = to;
 	}
 }

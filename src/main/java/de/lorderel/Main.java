@@ -83,8 +83,8 @@ public class Main extends JavaPlugin
 			Bukkit.getConsoleSender().sendMessage(prefix + "§aThe plugin has been activated!");
 			
 			Commands();
-			Listeners();
 			loadConfig();
+			Listeners();
 			
 			BukkitScheduler scheduler = Bukkit.getServer().getScheduler();
 	        // First run at tick 0, then every 6000 ticks (5 minutes at 20 ticks per second). It

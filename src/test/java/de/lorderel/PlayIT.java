@@ -19,14 +19,14 @@ class PlayIT extends KnockOutServer {
 		try (var files = Files.walk(dir.resolve("plugins/KnockOut"))) {
 			files.sorted(Comparator.reverseOrder()).forEach(path -> path.toFile().delete());
 		}
-		String out = run("");
-		has(out, PREFIX + "§aThe MySQL connection has been established!", PREFIX + "§aThe plugin has been activated!",
-				"No configuration file found, creating one...", PREFIX + "§cThe plugin has been disabled!");
+		String out = run("join Alice\njoin Bob\nquit Alice");
+		has(out, "[Alice] §aBob §7joined the game.", "[Bob] §cAlice §7left the game.", PREFIX + "§aThe MySQL connection has been established!",
+				PREFIX + "§aThe plugin has been activated!", "No configuration file found, creating one...", PREFIX + "§cThe plugin has been disabled!");
 		has(read("MySQL.yml"), "host: localhost\nport: '3306'\ndatabase: knockout\nuser: knockout\npassword: knockout\n");
 		has(read("config.yml"), "prefix: '&8[&bKnockOut&8] &7'");
 		assertEquals("", read("Maps/maps.yml"));
-		assertEquals("0", sql("SELECT COUNT(*) FROM Knockout"));
-		assertEquals("0", sql("SELECT COUNT(*) FROM Liga_User"));
+		assertEquals("2", sql("SELECT COUNT(*) FROM Knockout"));
+		assertEquals("2", sql("SELECT COUNT(*) FROM Liga_User"));
 	}
 
 	@Test
@@ -53,13 +53,15 @@ class PlayIT extends KnockOutServer {
 
 	@Test
 	void knockOffKillCountsForKillerAndVictim() throws Exception {
-		String out = run("tick 1\njoin Alice\njoin Bob\nop Alice\nAlice /addcoins Bob 10\nhit Alice Bob\nmove Bob 0.5 95 0.5\nhit Alice Bob\n"
+		String out = run("tick 1\njoin Alice\njoin Bob\nhit Alice Bob\nmove Bob 0.5 95 0.5\nhit Alice Bob\n"
 				+ "show Bob\nmove Bob 0.5 40 0.5\nshow Bob\nshow Alice\nAlice /stats\nBob /stats\ntick 101\nmove Bob 0.5 40 0.5\nBob /stats");
 		has(out, "EntityDamageByEntityEvent cancelled\n", "EntityDamageByEntityEvent allowed\nBob at world 0.5 95.0 0.5 0.0 0.0\nhealth 20.0",
 				"[Alice] " + PREFIX + "§7You killed §aBob §7!", "[Bob] " + PREFIX + "§7You were killed by §aAlice §7!",
 				"Bob at world 0.5 100.0 0.5", "Alice at world 0.5 100.0 0.5 0.0 0.0\nhealth 20.0, level 1,", "[Alice] §8> §7Kills§8: §e1",
-				"[Alice] §8> §7Points§8: §e3", "[Bob] §8> §7Deaths§8: §e1", "[Bob] §8> §7Points§8: §e9",
+				"[Alice] §8> §7Points§8: §e3", "[Bob] §8> §7Deaths§8: §e1", "[Bob] §8> §7Points§8: §e-1",
 				"[Bob] " + PREFIX + "§7You died.", "[Bob] §8> §7Deaths§8: §e2");
+		assertEquals(1, count(out, "[Alice] " + PREFIX + "§a+ §e3 §7Points."));
+		has(out.substring(out.indexOf("Alice at world")), "  4 §7Kills: §e1\n", "  0 §7Points: §e3\n");
 	}
 
 	@Test
@@ -70,16 +72,19 @@ class PlayIT extends KnockOutServer {
 
 	@Test
 	void thirdKillOfAStreakIsBroadcastAndPaid() throws Exception {
-		String out = run("tick 1\njoin Alice\njoin Bob\nop Alice\nAlice /addcoins Bob 100\n" + ALICE_KILLS_BOB.repeat(3) + "Alice /stats");
+		String out = run("tick 1\njoin Alice\njoin Bob\nop Alice\nAlice /addcoins Bob 100\n" + ALICE_KILLS_BOB.repeat(3) + "show Alice\nAlice /stats");
 		has(out, "[Bob] " + PREFIX + "§aAlice §7has reached a §eKillstreak §7of §a3 §7!", "[Alice] " + PREFIX + "§7You get §e3 §7points.",
-				"[Alice] §8> §7Points§8: §e12");
+				"[Alice] §8> §7Points§8: §e12", "  4 §7Kills: §e3\n", "  0 §7Points: §e12\n");
 	}
 
 	@Test
 	void mapRotationCountsDownAndTeleportsEveryone() throws Exception {
-		String out = run("join Alice\ntick 1\ntick 20\nshow Alice\nping\nmove Alice 5 90 5\ntick 12000\nshow Alice");
-		has(out, "[Alice] " + PREFIX + "Mapchange: arena", "Alice at world 0.5 100.0 0.5", "action bar §bMapchange: §e598", "MOTD: arena");
+		String out = run("join Alice\njoin Bob de_DE\ntick 1\ntick 20\nshow Alice\nping\nmove Alice 5 90 5\ntick 12000\nshow Alice");
+		has(out, "Alice at world 0.5 100.0 0.5", "action bar §bMapchange: §e598", "MOTD: arena");
 		assertEquals(2, count(out, "Alice at world 0.5 100.0 0.5"));
+		assertEquals(1, count(out, "[Alice] " + PREFIX + "Mapchange: arena"));
+		assertEquals(1, count(out, "[Bob] " + PREFIX + "Mapwechsel: arena"));
+		hasNot(out, "[Alice] " + PREFIX + "Mapwechsel", "[Bob] " + PREFIX + "Mapchange");
 	}
 
 	@Test

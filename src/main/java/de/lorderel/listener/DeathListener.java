@@ -43,10 +43,9 @@ public class DeathListener implements Listener {
 							+ "§7Du hast §a" + p.getName() + " §7getötet!" : Main.prefix
 							+ "§7You killed §a" + p.getName() + " §7!");
 					ScoreManager score = new ScoreManager();
-					// The victim gets a fresh scoreboard before both scores are redrawn.
+					// The victim gets a fresh scoreboard before its score is redrawn.
 					p.setScoreboard(Bukkit.getScoreboardManager().getNewScoreboard());	
 					score.updateScore(p);
-					score.updateScore(k);
 
 					k.playSound(k.getLocation(), Sound.SUCCESSFUL_HIT, 20, 1);
 					StatsAPI.addKills(k.getUniqueId().toString(), 1, k);
@@ -72,7 +71,7 @@ public class DeathListener implements Listener {
 						k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 								+ "§a+ §e3 §7Punkte." : Main.prefix + "§a+ §e3 §7Points.");
 					}
-					if (kill <= 0) {
+					if (kill < 0) {
 						StatsAPI.addCoins(k.getUniqueId().toString(), 3, k);
 						k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 								+ "§a+ §e3 §7Punkte." : Main.prefix + "§a+ §e3 §7Points.");
@@ -281,6 +280,8 @@ public class DeathListener implements Listener {
 				
 
 				}
+				// Drawn last, so the killer's sidebar shows this kill and the points it paid.
+				new ScoreManager().updateScore(k);
 		} catch (Exception ex) {
 
 		}

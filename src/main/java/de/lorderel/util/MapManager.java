@@ -59,7 +59,7 @@ public class MapManager implements Listener {
 								
 								teleportToTheCurrentMap(all);
 								
-								Bukkit.broadcastMessage(all.spigot().getLocale().equals("de_DE") ? Main.prefix + "Mapwechsel: " + getMap() : Main.prefix + "Mapchange: " + getMap());
+								all.sendMessage(all.spigot().getLocale().equals("de_DE") ? Main.prefix + "Mapwechsel: " + getMap() : Main.prefix + "Mapchange: " + getMap());
 							
 							}
 						} else {

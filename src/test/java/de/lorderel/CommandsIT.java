@@ -81,10 +81,12 @@ class CommandsIT extends KnockOutServer {
 	}
 
 	@Test
-	void fixLiftsOncePerPlayerThenWaits30Seconds() throws Exception {
-		String out = run("join Alice\njoin Bob\nop Alice\nAlice /fix\nshow Alice\nAlice /fix\ntick 620\nAlice /fix");
-		has(out, "Alice at world 0.5 65.0 0.5", "[Alice] " + PREFIX + "Please wait 30");
+	void fixLiftsHalfABlockThenEachPlayerWaits30Seconds() throws Exception {
+		String out = run("join Alice\njoin Bob\nop Alice\nop Bob\nAlice /fix\nshow Alice\nAlice /fix\ntick 100\nBob /fix\nAlice /fix\n"
+				+ "tick 620\nAlice /fix\nBob /fix");
+		has(out, "Alice at world 0.5 64.5 0.5", "[Alice] " + PREFIX + "Please wait 30", "[Alice] " + PREFIX + "Please wait 25");
 		assertEquals(2, count(out, "[Alice] " + PREFIX + "You have been successfully fixed."));
+		assertEquals(2, count(out, "[Bob] " + PREFIX + "You have been successfully fixed."));
 		hasNot(out, "[Alice] /fix");
 	}
 }

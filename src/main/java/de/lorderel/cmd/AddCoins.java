@@ -26,8 +26,13 @@ public class AddCoins implements CommandExecutor
 					if (args.length == 2)
 					{
 						OfflinePlayer t = Bukkit.getOfflinePlayer(args[0]);
-						// A non-numeric amount throws here, before the minus check below.
-						int amount = Integer.valueOf(args[1]);
+						int amount;
+						try {
+							amount = Integer.valueOf(args[1]);
+						} catch (NumberFormatException ex) {
+							p.sendMessage(Main.prefix + "Benutze: /addcoins Name Coins");
+							return true;
+						}
 						
 						if(args[1].startsWith("-"))
 						{

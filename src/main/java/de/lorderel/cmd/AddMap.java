@@ -16,10 +16,15 @@ public class AddMap implements CommandExecutor
 @Override
  public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
  {
+  if(!(sender instanceof Player))
+  {
+   sender.sendMessage("No Player!");
+   return true;
+  }
   Player p = (Player) sender;
    if(p.hasPermission("knockout.addmap"))
    {
-	   if(args.length == 2)
+	   if(args.length == 2 && args[1].matches("-?[0-9]+"))
 	   {
 		   // Names are limited to 10 characters and are stored in lower case.
 		   if(args[0].equalsIgnoreCase(args[0]) && args[0].length() <= 10)
@@ -34,8 +39,6 @@ public class AddMap implements CommandExecutor
 				   Data.mapscfg.set(args[0].toLowerCase() + ".Z", p.getLocation().getZ());
 				   Data.mapscfg.set(args[0].toLowerCase() + ".Yaw", p.getLocation().getYaw());
 				   Data.mapscfg.set(args[0].toLowerCase() + ".Pitch", p.getLocation().getPitch());
-				   // A non-integer death height throws here, after the keys above are set in
-				   // memory but before anything is saved.
 				   Data.mapscfg.set(args[0].toLowerCase() + ".SY", Integer.parseInt(args[1]));
 				   try {
 					// A save failure is only printed. The values stay in memory and the player

@@ -3,6 +3,7 @@ package de.lorderel.cmd;
 import de.lorderel.Main;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -15,10 +16,9 @@ public class Fix implements CommandExecutor {
 
     static ArrayList<Player> Time = new ArrayList<Player>();
     /**
-     * One counter serves every player. Each new use resets it to 30, and the wait shown to anyone
-     * is this shared value.
+     * Each player's own counter. A use sets it to 30, and the wait shown to that player is this value.
      */
-    private int seconds = (int) 30;
+    private HashMap<Player, Integer> seconds = new HashMap<Player, Integer>();
 
 
     @Override
@@ -28,32 +28,30 @@ public class Fix implements CommandExecutor {
                 final Player p = (Player) sender;
                 if (p.hasPermission("knockout.fix") && p.isOp()) {
                     if (!Time.contains(p)) {
-                        seconds = (int) 30;
+                        seconds.put(p, 30);
                         Time.add(p);
-                        // The teleport runs once per online player, each time adding 0.5 to the
-                        // current spot. With 4 players online, the player ends up 2 blocks higher.
                         for (Player all : Bukkit.getOnlinePlayers()) {
                             all.hidePlayer(p);
                             all.showPlayer(p);
-                            p.teleport(p.getLocation().add(0.0D, 0.5D, 0.0D));
                         }
+                        p.teleport(p.getLocation().add(0.0D, 0.5D, 0.0D));
                         p.sendMessage(p.spigot().getLocale().equals("de_DE") ? Main.prefix+ "Du wurdest erfolgreich gefixt." : Main.prefix+ "You have been successfully fixed." );
                         // Cooldown countdown; stops once the player is released
                         new BukkitRunnable() {
                             // Runs every 20 ticks starting at once, so values 30 down to 0 take 31
-                            // runs, about 30 seconds. The counter ends at -1 after cancel.
+                            // runs, about 30 seconds. The player's counter ends at -1 after cancel.
                             public void run() {
-                                switch (seconds) {
+                                switch (seconds.get(p)) {
                                     case 0:
                                         Time.remove(p);
                                         cancel();
                                         break;
                                 }
-                                seconds = seconds - 1;
+                                seconds.put(p, seconds.get(p) - 1);
                             }
                         }.runTaskTimer(Main.getPlugin(), 0, 20);
                     } else {
-                        p.sendMessage(p.spigot().getLocale().equals("de_DE") ? Main.prefix+ "Bitte warte "+ String.valueOf(seconds) : Main.prefix+ "Please wait "+ String.valueOf(seconds));
+                        p.sendMessage(p.spigot().getLocale().equals("de_DE") ? Main.prefix+ "Bitte warte "+ String.valueOf(seconds.get(p)) : Main.prefix+ "Please wait "+ String.valueOf(seconds.get(p)));
                     }
                 } else {
                     p.sendMessage(p.spigot().getLocale().equals("de_DE") ? Main.prefix+ "Du hast keine Rechte dafür." : Main.prefix+ "You dont have permission to do that.");

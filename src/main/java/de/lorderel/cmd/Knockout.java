@@ -5,12 +5,11 @@ import de.lorderel.Main;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class Knockout implements CommandExecutor {
 
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
-        final Player p = (Player) sender;
+        final CommandSender p = sender;
 
         // Help needs the admin permission or op. Without either, "help" falls through to false.
         if(args.length == 1 && args[0].equalsIgnoreCase("help") && (p.hasPermission("KnockOut.admin") || p.isOp()))

@@ -17,6 +17,10 @@ public class Stats implements CommandExecutor{
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("No Player!");
+			return true;
+		}
 		// Checked before any StatsAPI call, so no stats query runs while the database is down.
 		if (!MySQL.isConnected()) {
 			sender.sendMessage(((Player)sender).spigot().getLocale().equals("de_DE") ? Main.prefix +"§cMySQL ist nicht verbunden." : Main.prefix +"§cMySQL Connection not running.");

@@ -36,6 +36,7 @@ public class Top implements CommandExecutor{
 					in++;
 					rang.put(in, rs.getString("Name"));
 				}
+				rs.getStatement().close();
 			} catch (SQLException e) {
 				e.printStackTrace();
 			}

@@ -88,6 +88,7 @@ public class DeathListener implements Listener {
 				StatsAPI.addTode(p.getUniqueId().toString(), 1, k);
 				ScoreManager score = new ScoreManager();
 				score.updateScore(p);
+				return;
 			}
 			
 			if (p != null && k != p) {
@@ -283,7 +284,7 @@ public class DeathListener implements Listener {
 				// Drawn last, so the killer's sidebar shows this kill and the points it paid.
 				new ScoreManager().updateScore(k);
 		} catch (Exception ex) {
-
+			ex.printStackTrace();
 		}
 	}
 

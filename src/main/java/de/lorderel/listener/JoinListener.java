@@ -75,6 +75,7 @@ public class JoinListener implements Listener {
 			}
 		} catch (Exception ex) {
 			Bukkit.getConsoleSender().sendMessage(Main.prefix + "§cError: §8" + p.getName() + "!");
+			ex.printStackTrace();
 		}
 		// Head refreshes the shared skull before setItems runs.
 		Head(p);

@@ -57,7 +57,7 @@ public class ScoreManager {
                 kd = kill + "";
             } else {
                 if (kill == 0 && death >= 1) {
-                    kd = "0,00";
+                    kd = "0.00";
                 } else {
                     kd = formatter.format(kddouble);
                 }
@@ -187,7 +187,7 @@ public class ScoreManager {
                 empty15.setScore(8);
                 PacketPlayOutScoreboardScore pempty15 = new PacketPlayOutScoreboardScore(empty15);
                 sendPlayers(p, pempty15);
-                p.setPlayerListName("§bDiamon §7| §b" + p.getName());
+                p.setPlayerListName("§bDiamond §7| §b" + p.getName());
             }
 
             if (coins >= 1500 && coins <= 2999) {

@@ -249,7 +249,7 @@ public static Integer getUserRanking(String p) {
 	}catch(Exception ex) {
 		System.err.println("Error 404");
 	}
-	return n;
+	return done ? n : 0;
 }
 	
 public static Object get(String whereresult, String where, String select, String database, String key) {
@@ -297,11 +297,11 @@ public static void onCheck(Player p) {
 		MySQL.update("UPDATE Liga_User SET LIGA= '" + LigaType.Bronze.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';");
 	}
 	if (kill >= 0 && kill <= 99) {
-		p.setPlayerListName("§aUnrankeeed §7| §a" + p.getName());
+		p.setPlayerListName("§aUnranked §7| §a" + p.getName());
 		MySQL.update("UPDATE Liga_User SET LIGA= '" + LigaType.Unranked.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';");
 	}
 	if (kill <= 0) {
-		p.setPlayerListName("§aUnrankeed §7| §a" + p.getName());
+		p.setPlayerListName("§aUnranked §7| §a" + p.getName());
 		MySQL.update("UPDATE Liga_User SET LIGA= '" + LigaType.Unranked.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';");
 	}
 	

@@ -18,7 +18,7 @@ public class SpawnChest implements Listener {
 	
 	/**
 	 * Every 400 ticks (20 seconds), first after 20 seconds; chests spawn only with at least two
-	 * players online.
+	 * players online and a map chosen.
 	 */
 	public void ChestTimer(){
 		Random random = new Random();
@@ -27,7 +27,7 @@ public class SpawnChest implements Listener {
   				
 			@Override
 			public void run() {
-					if(Bukkit.getOnlinePlayers().size() >= 2) {
+					if(Bukkit.getOnlinePlayers().size() >= 2 && getMap() != null) {
 				chestSpawn();}
 			 }}, 20 * 20, 20 * 20);
 	}

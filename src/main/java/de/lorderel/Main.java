@@ -38,7 +38,7 @@ import org.bukkit.scheduler.BukkitScheduler;
 
 public class Main extends JavaPlugin
 {
-	public static File file2 = new File("plugins/KnockOut", "MySQL.yml");
+	public static File mysqlfile = new File("plugins/KnockOut", "MySQL.yml");
 	/**
 	 * Loaded when the class loads. The build settings below are read from this instance, before
 	 * onEnable replaces it with getConfig().

@@ -14,7 +14,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class Fix implements CommandExecutor {
 
-    static ArrayList<Player> Time = new ArrayList<Player>();
+    static ArrayList<Player> cooldown = new ArrayList<Player>();
     /**
      * Each player's own counter. A use sets it to 30, and the wait shown to that player is this value.
      */
@@ -27,9 +27,9 @@ public class Fix implements CommandExecutor {
             if (sender instanceof Player) {
                 final Player p = (Player) sender;
                 if (p.hasPermission("knockout.fix") && p.isOp()) {
-                    if (!Time.contains(p)) {
+                    if (!cooldown.contains(p)) {
                         seconds.put(p, 30);
-                        Time.add(p);
+                        cooldown.add(p);
                         for (Player all : Bukkit.getOnlinePlayers()) {
                             all.hidePlayer(p);
                             all.showPlayer(p);
@@ -43,7 +43,7 @@ public class Fix implements CommandExecutor {
                             public void run() {
                                 switch (seconds.get(p)) {
                                     case 0:
-                                        Time.remove(p);
+                                        cooldown.remove(p);
                                         cancel();
                                         break;
                                 }

@@ -30,7 +30,7 @@ public class DeathListener implements Listener {
 		e.setKeepInventory(true);
 		// This is the victim's coin balance read before any deduction. The reward tiers and the
 		// size of the penalty are based on the balance the victim had before dying.
-		final int kill = StatsAPI.getCoins(p.getUniqueId().toString(), p);
+		final int coins = StatsAPI.getCoins(p.getUniqueId().toString(), p);
 
 	
 		try {
@@ -56,22 +56,22 @@ public class DeathListener implements Listener {
 
 					// Reward tiers are keyed on the victim's pre-death balance. Every tier grants
 					// the killer 3 points.
-					if (kill >= 250) {
+					if (coins >= 250) {
 						StatsAPI.addCoins(k.getUniqueId().toString(), 3, k);
 						k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 								+ "§a+ §e3 §7Punkte." : Main.prefix + "§a+ §e3 §7Points.");
 					}
-					if ((kill >= 100) && (kill <= 249)) {
+					if ((coins >= 100) && (coins <= 249)) {
 						StatsAPI.addCoins(k.getUniqueId().toString(), 3, k);
 						k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 								+ "§a+ §e3 §7Punkte." : Main.prefix + "§a+ §e3 §7Points.");
 					}
-					if ((kill >= 0) && (kill <= 99)) {
+					if ((coins >= 0) && (coins <= 99)) {
 						StatsAPI.addCoins(k.getUniqueId().toString(), 3, k);
 						k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 								+ "§a+ §e3 §7Punkte." : Main.prefix + "§a+ §e3 §7Points.");
 					}
-					if (kill < 0) {
+					if (coins < 0) {
 						StatsAPI.addCoins(k.getUniqueId().toString(), 3, k);
 						k.sendMessage(k.spigot().getLocale().equals("de_DE") ? Main.prefix
 								+ "§a+ §e3 §7Punkte." : Main.prefix + "§a+ §e3 §7Points.");
@@ -98,7 +98,7 @@ public class DeathListener implements Listener {
 								+ k.getName() + " §7!");
 				StatsAPI.addTode(p.getUniqueId().toString(), 1, p);
 				// A victim holding 150 or more coins before death loses 2, anyone else loses 1.
-				if (kill >= 150)
+				if (coins >= 150)
 					StatsAPI.removeCoins(p.getUniqueId().toString(), 2, p);
 				else
 					StatsAPI.removeCoins(p.getUniqueId().toString(), 1, p);

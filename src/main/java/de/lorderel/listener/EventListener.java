@@ -65,7 +65,7 @@ public class EventListener implements Listener {
 	 * Only the first three names have a loot branch in PlayerInteract. Drawing any other entry
 	 * gives nothing.
 	 */
-	private static final List<String> BEGIN = Arrays.asList("Stick", "GoldenApple", "PositionSwitch", "200", "300", "400", "500");
+	private static final List<String> LOOT = Arrays.asList("Stick", "GoldenApple", "PositionSwitch", "200", "300", "400", "500");
 	HashMap<UUID, Location> setBackLocation = new HashMap<>();
 
 	@EventHandler
@@ -93,11 +93,11 @@ public class EventListener implements Listener {
 	
     public static String generateRandom() {
         Random r = new Random();
-        String begin = BEGIN.get(r.nextInt(BEGIN.size() - 1));
+        String loot = LOOT.get(r.nextInt(LOOT.size() - 1));
         if (r.nextBoolean()) {
-            return begin;
+            return loot;
         }
-        return begin;
+        return loot;
     }
 	
 	@EventHandler
@@ -238,43 +238,43 @@ public class EventListener implements Listener {
 		}
 		
 		// The rank is taken from the coin count.
-		int kill = StatsAPI.getCoins(p.getUniqueId().toString(), p);
+		int coins = StatsAPI.getCoins(p.getUniqueId().toString(), p);
 		
 		// The ranges do not overlap. 0 matches both Unranked branches, which give the same text,
 		// and negative counts are also Unranked.
-		if(kill >= 10000) {
+		if(coins >= 10000) {
 			e.setFormat("§7" + StatsAPI.getCoins(p.getUniqueId().toString(), p).intValue() + " §7| " + "§5Champion §7| §5" + p.getName() + "§7:§f " + e.getMessage());
 		}
 		
-		if(kill >= 7500 && kill <= 9999) {
+		if(coins >= 7500 && coins <= 9999) {
 			e.setFormat("§7" + StatsAPI.getCoins(p.getUniqueId().toString(), p).intValue() + " §7| " + "§eTitan §7| §e" + p.getName() + "§7:§f " + e.getMessage());
 		}
 		
-		if(kill >= 5000 && kill <= 7499) {
+		if(coins >= 5000 && coins <= 7499) {
 			e.setFormat("§7" + StatsAPI.getCoins(p.getUniqueId().toString(), p).intValue() + " §7| " + "§2Master §7| §2" + p.getName() + "§7:§f " + e.getMessage());
 		}
 		
-		if(kill >= 3000 && kill <= 4999) {
+		if(coins >= 3000 && coins <= 4999) {
 			e.setFormat("§7" + StatsAPI.getCoins(p.getUniqueId().toString(), p).intValue() + " §7| " + "§bDiamond §7| §b" + p.getName() + "§7:§f " + e.getMessage());
 		}
 		
-		if(kill >= 1500 && kill <= 2999) {
+		if(coins >= 1500 && coins <= 2999) {
 			e.setFormat("§7" + StatsAPI.getCoins(p.getUniqueId().toString(), p).intValue() + " §7| " + "§6Gold §7| §6" + p.getName() + "§7:§f " + e.getMessage());
 		}
 		
-		if(kill >= 500 && kill <= 1499) {
+		if(coins >= 500 && coins <= 1499) {
 			e.setFormat("§7" + StatsAPI.getCoins(p.getUniqueId().toString(), p).intValue() + " §7| " + "§7§lSilver §7| §7" + p.getName() + "§7:§f " + e.getMessage());
 		}
 		
-		if(kill >= 100 && kill <= 499) {
+		if(coins >= 100 && coins <= 499) {
 			e.setFormat("§7" + StatsAPI.getCoins(p.getUniqueId().toString(), p).intValue() + " §7| " + "§cBronze §7| §c" + p.getName() + "§7:§f " + e.getMessage());
 		}
 		
-		if(kill >= 0 && kill <= 99) {
+		if(coins >= 0 && coins <= 99) {
 			e.setFormat("§7" + StatsAPI.getCoins(p.getUniqueId().toString(), p).intValue() + " §7| " + "§aUnranked §7| §a" + p.getName() + "§7:§f " + e.getMessage());
 		}
 		
-		if(kill <= 0) {
+		if(coins <= 0) {
 			e.setFormat("§7" + StatsAPI.getCoins(p.getUniqueId().toString(), p).intValue() + " §7| " + "§aUnranked §7| §a" + p.getName() + "§7:§f " + e.getMessage());
 		}
 	}

@@ -71,7 +71,7 @@ public class JoinListener implements Listener {
 				// Any exception here is reported to the console with the player's name, and the
 				// join continues.
 				StatsAPI.createPlayer(p.getUniqueId().toString(), p);
-				StatsAPI.createPlayer1(p.getUniqueId().toString(), p);
+				StatsAPI.createLigaUser(p.getUniqueId().toString(), p);
 			}
 		} catch (Exception ex) {
 			Bukkit.getConsoleSender().sendMessage(Main.prefix + "§cError: §8" + p.getName() + "!");

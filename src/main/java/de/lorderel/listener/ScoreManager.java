@@ -80,7 +80,7 @@ public class ScoreManager {
             // two identical texts would merge into one line.
             ScoreboardScore rank = sb.getPlayerScoreForObjective("§7Ranking: §e#" + ranking, sb.getObjective(name));
             ScoreboardScore empty = sb.getPlayerScoreForObjective("§b ", sb.getObjective(name));
-            ScoreboardScore empty1 = sb.getPlayerScoreForObjective("§7Liga: §fUNRANKED ", sb.getObjective(name));
+            ScoreboardScore liga = sb.getPlayerScoreForObjective("§7Liga: §fUNRANKED ", sb.getObjective(name));
             ScoreboardScore empty0 = sb.getPlayerScoreForObjective("§9 ", sb.getObjective(name));
             ScoreboardScore kills = sb.getPlayerScoreForObjective("§7Kills: §e" + kill, sb.getObjective(name));
             ScoreboardScore deaths = sb.getPlayerScoreForObjective("§7Deaths: §e" + death, sb.getObjective(name));
@@ -92,7 +92,7 @@ public class ScoreManager {
             // layout. The send order below, such as deaths before kills, does not affect it.
             rank.setScore(10);
             empty.setScore(9);
-            empty1.setScore(8);
+            liga.setScore(8);
             empty0.setScore(7);
             kills.setScore(6);
             deaths.setScore(5);
@@ -102,7 +102,7 @@ public class ScoreManager {
 
             PacketPlayOutScoreboardScore prank = new PacketPlayOutScoreboardScore(rank);
             PacketPlayOutScoreboardScore pempty = new PacketPlayOutScoreboardScore(empty);
-            PacketPlayOutScoreboardScore pempty1 = new PacketPlayOutScoreboardScore(empty1);
+            PacketPlayOutScoreboardScore pliga = new PacketPlayOutScoreboardScore(liga);
             PacketPlayOutScoreboardScore pempty0 = new PacketPlayOutScoreboardScore(empty0);
             PacketPlayOutScoreboardScore pKills = new PacketPlayOutScoreboardScore(kills);
             PacketPlayOutScoreboardScore pDeaths = new PacketPlayOutScoreboardScore(deaths);
@@ -112,7 +112,7 @@ public class ScoreManager {
 
             sendPlayers(player, prank);
             sendPlayers(player, pempty);
-            sendPlayers(player, pempty1);
+            sendPlayers(player, pliga);
             sendPlayers(player, pempty0);
             sendPlayers(player, pDeaths);
             sendPlayers(player, pKills);
@@ -159,76 +159,76 @@ public class ScoreManager {
             // example, 7500 gives Titan and 99 gives Unranked. Each tier writes the league line at
             // score 8, the top line, and sets the tab-list name.
             if (coins >= 10000) {
-                ScoreboardScore empty15 = sb.getPlayerScoreForObjective("§7Liga: §a§l• §5Champion §a§l•", sb.getObjective(name));
-                empty15.setScore(8);
-                PacketPlayOutScoreboardScore pempty15 = new PacketPlayOutScoreboardScore(empty15);
-                sendPlayers(p, pempty15);
+                ScoreboardScore liga = sb.getPlayerScoreForObjective("§7Liga: §a§l• §5Champion §a§l•", sb.getObjective(name));
+                liga.setScore(8);
+                PacketPlayOutScoreboardScore pliga = new PacketPlayOutScoreboardScore(liga);
+                sendPlayers(p, pliga);
                 p.setPlayerListName("§5Champion §7| §5" + p.getName());
             }
 
             if (coins >= 7500 && coins <= 9999) {
-                ScoreboardScore empty15 = sb.getPlayerScoreForObjective("§7Liga: §a§l• §eTitan §a§l•", sb.getObjective(name));
-                empty15.setScore(8);
-                PacketPlayOutScoreboardScore pempty15 = new PacketPlayOutScoreboardScore(empty15);
-                sendPlayers(p, pempty15);
+                ScoreboardScore liga = sb.getPlayerScoreForObjective("§7Liga: §a§l• §eTitan §a§l•", sb.getObjective(name));
+                liga.setScore(8);
+                PacketPlayOutScoreboardScore pliga = new PacketPlayOutScoreboardScore(liga);
+                sendPlayers(p, pliga);
                 p.setPlayerListName("§eTitan §7| §e" + p.getName());
             }
 
             if (coins >= 5000 && coins <= 7499) {
-                ScoreboardScore empty15 = sb.getPlayerScoreForObjective("§7Liga: §a§l• §2Master §a§l•", sb.getObjective(name));
-                empty15.setScore(8);
-                PacketPlayOutScoreboardScore pempty15 = new PacketPlayOutScoreboardScore(empty15);
-                sendPlayers(p, pempty15);
+                ScoreboardScore liga = sb.getPlayerScoreForObjective("§7Liga: §a§l• §2Master §a§l•", sb.getObjective(name));
+                liga.setScore(8);
+                PacketPlayOutScoreboardScore pliga = new PacketPlayOutScoreboardScore(liga);
+                sendPlayers(p, pliga);
                 p.setPlayerListName("§2Master §7| §2" + p.getName());
             }
 
             if (coins >= 3000 && coins <= 4999) {
-                ScoreboardScore empty15 = sb.getPlayerScoreForObjective("§7Liga: §a§l• §bDiamond §a§l•", sb.getObjective(name));
-                empty15.setScore(8);
-                PacketPlayOutScoreboardScore pempty15 = new PacketPlayOutScoreboardScore(empty15);
-                sendPlayers(p, pempty15);
+                ScoreboardScore liga = sb.getPlayerScoreForObjective("§7Liga: §a§l• §bDiamond §a§l•", sb.getObjective(name));
+                liga.setScore(8);
+                PacketPlayOutScoreboardScore pliga = new PacketPlayOutScoreboardScore(liga);
+                sendPlayers(p, pliga);
                 p.setPlayerListName("§bDiamond §7| §b" + p.getName());
             }
 
             if (coins >= 1500 && coins <= 2999) {
-                ScoreboardScore empty15 = sb.getPlayerScoreForObjective("§7Liga: §a§l• §6Gold §a§l•", sb.getObjective(name));
-                empty15.setScore(8);
-                PacketPlayOutScoreboardScore pempty15 = new PacketPlayOutScoreboardScore(empty15);
-                sendPlayers(p, pempty15);
+                ScoreboardScore liga = sb.getPlayerScoreForObjective("§7Liga: §a§l• §6Gold §a§l•", sb.getObjective(name));
+                liga.setScore(8);
+                PacketPlayOutScoreboardScore pliga = new PacketPlayOutScoreboardScore(liga);
+                sendPlayers(p, pliga);
                 p.setPlayerListName("§6Gold §7| §6" + p.getName());
             }
 
             if (coins >= 500 && coins <= 1499) {
-                ScoreboardScore empty14 = sb.getPlayerScoreForObjective("§7Liga: §a§l• §7Silver §a§l•", sb.getObjective(name));
-                empty14.setScore(8);
-                PacketPlayOutScoreboardScore pempty14 = new PacketPlayOutScoreboardScore(empty14);
-                sendPlayers(p, pempty14);
+                ScoreboardScore liga = sb.getPlayerScoreForObjective("§7Liga: §a§l• §7Silver §a§l•", sb.getObjective(name));
+                liga.setScore(8);
+                PacketPlayOutScoreboardScore pliga = new PacketPlayOutScoreboardScore(liga);
+                sendPlayers(p, pliga);
                 p.setPlayerListName("§7§lSilver §7| §7" + p.getName());
             }
 
             if (coins >= 100 && coins <= 499) {
-                ScoreboardScore empty13 = sb.getPlayerScoreForObjective("§7Liga: §a§l• §cBronze §a§l•", sb.getObjective(name));
-                empty13.setScore(8);
-                PacketPlayOutScoreboardScore pempty13 = new PacketPlayOutScoreboardScore(empty13);
-                sendPlayers(p, pempty13);
+                ScoreboardScore liga = sb.getPlayerScoreForObjective("§7Liga: §a§l• §cBronze §a§l•", sb.getObjective(name));
+                liga.setScore(8);
+                PacketPlayOutScoreboardScore pliga = new PacketPlayOutScoreboardScore(liga);
+                sendPlayers(p, pliga);
                 p.setPlayerListName("§cBronze §7| §c" + p.getName());
             }
 
             if (coins >= 0 && coins <= 99) {
-                ScoreboardScore empty12 = sb.getPlayerScoreForObjective("§7Liga: §fUNRANKED", sb.getObjective(name));
-                empty12.setScore(8);
-                PacketPlayOutScoreboardScore pempty12 = new PacketPlayOutScoreboardScore(empty12);
-                sendPlayers(p, pempty12);
+                ScoreboardScore liga = sb.getPlayerScoreForObjective("§7Liga: §fUNRANKED", sb.getObjective(name));
+                liga.setScore(8);
+                PacketPlayOutScoreboardScore pliga = new PacketPlayOutScoreboardScore(liga);
+                sendPlayers(p, pliga);
                 p.setPlayerListName("§aUnranked §7| §a" + p.getName());
             }
 
             // Negative coins land only here. At 0 this block and the previous one both write the
             // same text, which stays a single line.
             if (coins <= 0) {
-                ScoreboardScore empty12 = sb.getPlayerScoreForObjective("§7Liga: §fUNRANKED", sb.getObjective(name));
-                empty12.setScore(8);
-                PacketPlayOutScoreboardScore pempty12 = new PacketPlayOutScoreboardScore(empty12);
-                sendPlayers(p, pempty12);
+                ScoreboardScore liga = sb.getPlayerScoreForObjective("§7Liga: §fUNRANKED", sb.getObjective(name));
+                liga.setScore(8);
+                PacketPlayOutScoreboardScore pliga = new PacketPlayOutScoreboardScore(liga);
+                sendPlayers(p, pliga);
                 p.setPlayerListName("§aUnranked §7| §a" + p.getName());
             }
 
@@ -240,10 +240,10 @@ public class ScoreManager {
             ScoreboardScore empty = sb.getPlayerScoreForObjective("§b ", sb.getObjective(name));
             ScoreboardScore kills = sb.getPlayerScoreForObjective("§7Kills: §e" + kill, sb.getObjective(name));
             ScoreboardScore deaths = sb.getPlayerScoreForObjective("§7Deaths: §e" + death, sb.getObjective(name));
-            ScoreboardScore empty2 = sb.getPlayerScoreForObjective("§7K/D: §e" + kd, sb.getObjective(name));
+            ScoreboardScore kdlist = sb.getPlayerScoreForObjective("§7K/D: §e" + kd, sb.getObjective(name));
             // A bare colour code acts as a blank spacer between K/D and Points.
-            ScoreboardScore kdlist = sb.getPlayerScoreForObjective("§c", sb.getObjective(name));
-            ScoreboardScore kdlist1 = sb.getPlayerScoreForObjective("§7Points: §e" + coins, sb.getObjective(name));
+            ScoreboardScore empty2 = sb.getPlayerScoreForObjective("§c", sb.getObjective(name));
+            ScoreboardScore points = sb.getPlayerScoreForObjective("§7Points: §e" + coins, sb.getObjective(name));
 
             // Scores 7 down to 0 sit below the league line at 8.
             empty1.setScore(7);
@@ -251,18 +251,18 @@ public class ScoreManager {
             empty.setScore(5);
             kills.setScore(4);
             deaths.setScore(3);
-            empty2.setScore(2);
-            kdlist.setScore(1);
-            kdlist1.setScore(0);
+            kdlist.setScore(2);
+            empty2.setScore(1);
+            points.setScore(0);
 
             PacketPlayOutScoreboardScore pempty1 = new PacketPlayOutScoreboardScore(empty1);
             PacketPlayOutScoreboardScore prank = new PacketPlayOutScoreboardScore(rank);
             PacketPlayOutScoreboardScore pempty = new PacketPlayOutScoreboardScore(empty);
             PacketPlayOutScoreboardScore pKills = new PacketPlayOutScoreboardScore(kills);
             PacketPlayOutScoreboardScore pDeaths = new PacketPlayOutScoreboardScore(deaths);
-            PacketPlayOutScoreboardScore pempty2 = new PacketPlayOutScoreboardScore(empty2);
             PacketPlayOutScoreboardScore pkd = new PacketPlayOutScoreboardScore(kdlist);
-            PacketPlayOutScoreboardScore pkd1 = new PacketPlayOutScoreboardScore(kdlist1);
+            PacketPlayOutScoreboardScore pempty2 = new PacketPlayOutScoreboardScore(empty2);
+            PacketPlayOutScoreboardScore pPoints = new PacketPlayOutScoreboardScore(points);
 
             // The send order differs from the scores, but the scores decide where each line
             // appears.
@@ -270,10 +270,10 @@ public class ScoreManager {
             sendPlayers(p, prank);
             sendPlayers(p, pempty);
             sendPlayers(p, pDeaths);
-            sendPlayers(p, pkd1);
+            sendPlayers(p, pPoints);
             sendPlayers(p, pKills);
-            sendPlayers(p, pempty2);
             sendPlayers(p, pkd);
+            sendPlayers(p, pempty2);
 
         }
     }

@@ -25,7 +25,7 @@ public class MySQL {
 	 * Writes the settings that are missing from MySQL.yml with their defaults, then reads them.
 	 */
 	public void setStandardMySQL() {
-		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(Main.file2);
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(Main.mysqlfile);
 		if (!cfg.isSet("host"))
 			cfg.set("host", "localhost");
 		if (!cfg.isSet("port"))
@@ -37,7 +37,7 @@ public class MySQL {
 		if (!cfg.isSet("password"))
 			cfg.set("password", "knockout");
 		try {
-			cfg.save(Main.file2);
+			cfg.save(Main.mysqlfile);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

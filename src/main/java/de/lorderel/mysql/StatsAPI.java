@@ -45,7 +45,7 @@ public class StatsAPI {
 		
 	}
 
-	public static boolean playerExists1(String UUID) {
+	public static boolean ligaUserExists(String UUID) {
         try {
             ResultSet rs = MySQL.query("SELECT * FROM  `Liga_User` WHERE  `UUID` = '" + UUID + "'");
 
@@ -73,8 +73,8 @@ public class StatsAPI {
 		}
 	}
 
-	public static void createPlayer1(String UUID, Player p) {
-		if (!playerExists1(UUID)) {
+	public static void createLigaUser(String UUID, Player p) {
+		if (!ligaUserExists(UUID)) {
 			MySQL.update("INSERT INTO `Liga_User`"
 					+ "(`UUID`, `PUNKTE`,`LIGA`) VALUES "
 					+ "('" + UUID.toString() + "'," + "'0'," + "'"
@@ -267,40 +267,40 @@ public static Object get(String whereresult, String where, String select, String
 }
 
 public static void onCheck(Player p) {
-	int kill = getCoins(p.getUniqueId().toString(), p);
-	if (kill >= 10000) {
+	int coins = getCoins(p.getUniqueId().toString(), p);
+	if (coins >= 10000) {
 		p.setPlayerListName("§5Champion §7| §5" + p.getName());
 		MySQL.update(("UPDATE Liga_User SET LIGA= '" + LigaType.Champion.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';"));
 	}
-	if (kill >= 7500 && kill <= 9999) {
+	if (coins >= 7500 && coins <= 9999) {
 		p.setPlayerListName("§eTitan §7| §e" + p.getName());
 		MySQL.update("UPDATE Liga_User SET LIGA= '" + LigaType.Titan.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';");
 	}
-	if (kill >= 5000 && kill <= 7499) {
+	if (coins >= 5000 && coins <= 7499) {
 		p.setPlayerListName("§2Master §7| §2" + p.getName());
 		MySQL.update("UPDATE Liga_User SET LIGA= '" + LigaType.Meister.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';");
 	}
-	if (kill >= 3000 && kill <= 4999) {
+	if (coins >= 3000 && coins <= 4999) {
 		p.setPlayerListName("§bDiamond §7| §b" + p.getName());
 		MySQL.update("UPDATE Liga_User SET LIGA= '" + LigaType.Diamant.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';");
 	}
-	if (kill >= 1500 && kill <= 2999) {
+	if (coins >= 1500 && coins <= 2999) {
 		p.setPlayerListName("§6Gold §7| §6" + p.getName());
 		MySQL.update("UPDATE Liga_User SET LIGA= '" + LigaType.Gold.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';");
 	}
-	if (kill >= 500 && kill <= 1499) {
+	if (coins >= 500 && coins <= 1499) {
 		p.setPlayerListName("§7§lSilver §7| §7" + p.getName());
 		MySQL.update("UPDATE Liga_User SET LIGA= '" + LigaType.Silber.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';");
 	}
-	if (kill >= 100 && kill <= 499) {
+	if (coins >= 100 && coins <= 499) {
 		p.setPlayerListName("§cBronze §7| §c" + p.getName());
 		MySQL.update("UPDATE Liga_User SET LIGA= '" + LigaType.Bronze.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';");
 	}
-	if (kill >= 0 && kill <= 99) {
+	if (coins >= 0 && coins <= 99) {
 		p.setPlayerListName("§aUnranked §7| §a" + p.getName());
 		MySQL.update("UPDATE Liga_User SET LIGA= '" + LigaType.Unranked.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';");
 	}
-	if (kill <= 0) {
+	if (coins <= 0) {
 		p.setPlayerListName("§aUnranked §7| §a" + p.getName());
 		MySQL.update("UPDATE Liga_User SET LIGA= '" + LigaType.Unranked.toString() + "' WHERE UUID= '" + p.getUniqueId() + "';");
 	}
@@ -308,32 +308,32 @@ public static void onCheck(Player p) {
 }
 	
 public static void onMoveCheck(Player p) {
-	int kill = getCoins(p.getUniqueId().toString(), p);
-	if (kill >= 10000) {
+	int coins = getCoins(p.getUniqueId().toString(), p);
+	if (coins >= 10000) {
 		p.setPlayerListName("§5Champion §7| §5" + p.getName());
 	}
-	if (kill >= 7500 && kill <= 9999) {
+	if (coins >= 7500 && coins <= 9999) {
 		p.setPlayerListName("§eTitan §7| §e" + p.getName());
 	}
-	if (kill >= 5000 && kill <= 7499) {
+	if (coins >= 5000 && coins <= 7499) {
 		p.setPlayerListName("§2Master §7| §2" + p.getName());
 	}
-	if (kill >= 3000 && kill <= 4999) {
+	if (coins >= 3000 && coins <= 4999) {
 		p.setPlayerListName("§bDiamond §7| §b" + p.getName());
 	}
-	if (kill >= 1500 && kill <= 2999) {
+	if (coins >= 1500 && coins <= 2999) {
 		p.setPlayerListName("§6Gold §7| §6" + p.getName());
 	}
-	if (kill >= 500 && kill <= 1499) {
+	if (coins >= 500 && coins <= 1499) {
 		p.setPlayerListName("§7§lSilver §7| §7" + p.getName());
 	}
-	if (kill >= 100 && kill <= 499) {
+	if (coins >= 100 && coins <= 499) {
 		p.setPlayerListName("§cBronze §7| §c" + p.getName());
 	}
-	if (kill >= 0 && kill <= 99) {
+	if (coins >= 0 && coins <= 99) {
 		p.setPlayerListName("§aUnranked §7| §a" + p.getName());
 	}
-	if (kill <= 0) {
+	if (coins <= 0) {
 		p.setPlayerListName("§aUnranked §7| §a" + p.getName());
 	}
 }

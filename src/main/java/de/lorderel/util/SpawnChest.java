@@ -80,7 +80,7 @@ public Location setRandomSpawn(Location loc) {
 
 public Location getSpawnLocation() {
 
-	Location loc = getSpawn1();
+	Location loc = getMapSpawn();
 	
 	return loc;
 
@@ -88,7 +88,7 @@ public Location getSpawnLocation() {
 /**
  * Reads the same config keys as MapManager.teleportToTheCurrentMap for the current map.
  */
-public static Location getSpawn1() {
+public static Location getMapSpawn() {
 
 	String welt = Data.mapscfg.getString(getMap() + ".Welt");
 	double x = Data.mapscfg.getDouble(getMap() + ".X");

@@ -64,7 +64,7 @@ public class Main extends JavaPlugin
 		C_CFG = getConfig();
 		// Without a prefix none of the setup below runs and the server is reloaded instead, so
 		// prefix stays null.
-		if (C_CFG == null || (C_CFG != null && C_CFG.getString("Knockout.prefix") == null))
+		if (C_CFG == null || C_CFG.getString("Knockout.prefix") == null)
 		{
 			getServer().reload();
 		}

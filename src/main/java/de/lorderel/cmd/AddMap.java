@@ -27,7 +27,7 @@ public class AddMap implements CommandExecutor
 	   if(args.length == 2 && args[1].matches("-?[0-9]+"))
 	   {
 		   // Names are limited to 10 characters and are stored in lower case.
-		   if(args[0].equalsIgnoreCase(args[0]) && args[0].length() <= 10)
+		   if(args[0].length() <= 10)
 		   {
 			   // A map counts as existing if it has its own section or is listed under "Maps". Its
 			   // location is overwritten, and the list is left unchanged.

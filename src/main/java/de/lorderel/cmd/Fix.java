@@ -51,7 +51,7 @@ public class Fix implements CommandExecutor {
                             }
                         }.runTaskTimer(Main.getPlugin(), 0, 20);
                     } else {
-                        p.sendMessage(p.spigot().getLocale().equals("de_DE") ? Main.prefix+ "Bitte warte "+ String.valueOf(seconds.get(p)) : Main.prefix+ "Please wait "+ String.valueOf(seconds.get(p)));
+                        p.sendMessage(p.spigot().getLocale().equals("de_DE") ? Main.prefix+ "Bitte warte "+ seconds.get(p) : Main.prefix+ "Please wait "+ seconds.get(p));
                     }
                 } else {
                     p.sendMessage(p.spigot().getLocale().equals("de_DE") ? Main.prefix+ "Du hast keine Rechte dafür." : Main.prefix+ "You dont have permission to do that.");

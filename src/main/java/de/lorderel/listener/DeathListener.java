@@ -14,7 +14,6 @@ import org.bukkit.event.player.PlayerRespawnEvent;
 @SuppressWarnings("deprecation")
 public class DeathListener implements Listener {
 	
-	 StatsAPI stats = new StatsAPI();
 	
 	@EventHandler
 	public void on(final PlayerDeathEvent e) {

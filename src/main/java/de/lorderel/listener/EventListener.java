@@ -93,11 +93,7 @@ public class EventListener implements Listener {
 	
     public static String generateRandom() {
         Random r = new Random();
-        String loot = LOOT.get(r.nextInt(LOOT.size() - 1));
-        if (r.nextBoolean()) {
-            return loot;
-        }
-        return loot;
+        return LOOT.get(r.nextInt(LOOT.size() - 1));
     }
 	
 	@EventHandler
@@ -229,7 +225,6 @@ public class EventListener implements Listener {
 	@EventHandler
 	public void onChat(PlayerChatEvent e) {
 		Player p = e.getPlayer();
-		new StatsAPI();
 		
 		// The message is inserted into the format string, so a lone % would be read as a format
 		// specifier.

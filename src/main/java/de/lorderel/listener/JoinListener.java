@@ -25,14 +25,13 @@ public class JoinListener implements Listener {
 	 * The skull, its meta and its lore are static and shared, so each call to Head rewrites them
 	 * for the most recent player.
 	 */
-	StatsAPI stats = new StatsAPI();
 	static ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short) 3);
 	static SkullMeta meta = (SkullMeta) item.getItemMeta();
 	static ArrayList<String> lore = new ArrayList<String>();
 	/**
 	 * Config values are read once, when the listener is created.
 	 */
-	private final boolean activ = Boolean.valueOf(FileManager.getConfig("", "config.yml").getBoolean("Knockout.enabled")).booleanValue();
+	private final boolean activ = FileManager.getConfig("", "config.yml").getBoolean("Knockout.enabled");
 	private final String join = ChatColor.translateAlternateColorCodes('&', String.valueOf(FileManager.getConfig("", "config.yml").getString("Knockout.join")));
 	private final String leave = ChatColor.translateAlternateColorCodes('&', String.valueOf(FileManager.getConfig("", "config.yml").getString("Knockout.leave")));
 

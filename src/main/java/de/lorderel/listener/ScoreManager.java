@@ -25,7 +25,6 @@ import org.bukkit.entity.Player;
  */
 public class ScoreManager {
 
-    StatsAPI stats = new StatsAPI();
     /**
      * Static, so it is shared by every ScoreManager; 900 seconds is 15 minutes.
      */
@@ -35,7 +34,7 @@ public class ScoreManager {
      * Read once when the instance is constructed, so a later config change only takes effect on a
      * new ScoreManager.
      */
-    private final boolean activ = Boolean.valueOf(FileManager.getConfig("", "config.yml").getBoolean("Knockout.Scoreboard.enabled"));
+    private final boolean activ = FileManager.getConfig("", "config.yml").getBoolean("Knockout.Scoreboard.enabled");
 
     public void createScoreboard(Player player) {
 

@@ -77,7 +77,7 @@ public class StatsAPI {
 		if (!ligaUserExists(UUID)) {
 			MySQL.update("INSERT INTO `Liga_User`"
 					+ "(`UUID`, `PUNKTE`,`LIGA`) VALUES "
-					+ "('" + UUID.toString() + "'," + "'0'," + "'"
+					+ "('" + UUID + "'," + "'0'," + "'"
 					+ LigaType.Unranked.toString() + "')");
 		}
 	}
@@ -256,8 +256,7 @@ public static Object get(String whereresult, String where, String select, String
 	ResultSet rs = MySQL.getResult("SELECT " + select + " FROM " + database + " WHERE " + where + "='" + whereresult + "'");
 	try {
 		if (rs.next()) {
-			Object v = rs.getObject(select);
-			return v;
+			return rs.getObject(select);
 		}
 	} catch (SQLException e) {
 		return "ERROR";

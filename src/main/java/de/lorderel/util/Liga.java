@@ -18,8 +18,7 @@ public class Liga implements Listener {
 		// A new inventory starts empty, so every slot gets the background pane first; the league
 		// items below overwrite individual slots.
 		for (int i = 0; i < liga.getSize(); i++) {
-			if (liga.getItem(i) == null
-					|| (liga.getItem(i) != null && liga.getItem(i).getType().equals(Material.AIR))) {
+			if (liga.getItem(i) == null || liga.getItem(i).getType().equals(Material.AIR)) {
 				liga.setItem(i, Items.Stack("§c", Material.STAINED_GLASS_PANE, "", "", 1, (short) 7));
 			}
 		}

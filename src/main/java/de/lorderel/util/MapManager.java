@@ -78,7 +78,7 @@ public class MapManager implements Listener {
 		Random rnd = new Random();
 		if(!(Data.maps.isEmpty())) {
 		// nextInt needs a size above zero, which the isEmpty check guarantees.
-		int random = rnd.nextInt(Data.maps.size() - 0);
+		int random = rnd.nextInt(Data.maps.size());
 		String randomMap = Data.maps.get(random);
 		Data.getMapFromHash.clear();
 		Data.getMapFromHash.put("getMap", randomMap);
@@ -114,9 +114,7 @@ public class MapManager implements Listener {
 	public static String getMap() {
 
 		// Null until generateRandomMap has stored a map.
-		String currentMap = Data.getMapFromHash.get("getMap");
-
-		return currentMap;
+		return Data.getMapFromHash.get("getMap");
 
 	}
 

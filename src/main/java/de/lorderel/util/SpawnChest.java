@@ -21,8 +21,6 @@ public class SpawnChest implements Listener {
 	 * players online and a map chosen.
 	 */
 	public void ChestTimer(){
-		Random random = new Random();
-	
 		Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
   				
 			@Override
@@ -80,9 +78,7 @@ public Location setRandomSpawn(Location loc) {
 
 public Location getSpawnLocation() {
 
-	Location loc = getMapSpawn();
-	
-	return loc;
+	return getMapSpawn();
 
 }
 /**
@@ -97,9 +93,7 @@ public static Location getMapSpawn() {
 	float yaw = (float) Data.mapscfg.getDouble(getMap() + ".Yaw");
 	float pitch = (float) Data.mapscfg.getDouble(getMap() + ".Pitch");
 
-	Location loc = new Location(Bukkit.getWorld(welt), x, y, z, yaw, pitch);
-
-	return loc;
+	return new Location(Bukkit.getWorld(welt), x, y, z, yaw, pitch);
 
 
 
@@ -108,9 +102,7 @@ public static Location getMapSpawn() {
 
 public static String getMap() {
 
-	String currentMap = Data.getMapFromHash.get("getMap");
-
-	return currentMap;
+	return Data.getMapFromHash.get("getMap");
 
 }
 	

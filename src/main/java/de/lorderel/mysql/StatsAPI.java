@@ -234,14 +234,14 @@ public static void removeCoins(String UUID, Integer Coins, Player p) {
 	}
 }
 
-public static Integer getUserRanking(String p) {
+public static Integer getUserRanking(String UUID) {
 	boolean done = false;
 	int n = 0;
 	try {
 		ResultSet rs = MySQL.query("SELECT UUID FROM Knockout ORDER BY COINS DESC;");
 		while (rs.next() && !done) {
 			n++;
-			if(rs.getString(1).equalsIgnoreCase(p)){
+			if(rs.getString(1).equalsIgnoreCase(UUID)){
 				done = true;
 			}
 		}
